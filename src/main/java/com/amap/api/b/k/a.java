@@ -1,0 +1,7 @@
+package com.amap.api.b.k;
+
+public class a {
+	public interface a_2 {
+		public void a(b retAMapLocation, int errCode);
+	}
+}
