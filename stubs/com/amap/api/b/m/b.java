@@ -1,0 +1,5 @@
+// Replacement for a type of the AMap search SDK that the project names but whose members it never calls.
+package com.amap.api.b.m;
+
+public class b {
+}
