@@ -37,9 +37,14 @@ import java.util.List;
 public class JniHelperTest extends AppTestBase {
 
 	@Test
-	public void startHandsTheActivityToJniHelperAndGDMapBridge() {
+	public void startInitialisesTheSdksAndHandsOnTheActivity() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
+		assertEquals("init appId=YOUR_TALKINGDATA_APP_ID channel=zalrodor", ShadowLog.getLogsForTag("TalkingData").get(0).msg);
 		assertSame(activity, GDMapBridge.activity);
+	}
+
+	@Test
+	public void orientationFollowsJs() {
 		JniHelper.interfaceOrientation(1);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 		JniHelper.interfaceOrientation(0);
