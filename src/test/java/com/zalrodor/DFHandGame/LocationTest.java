@@ -38,7 +38,7 @@ public class LocationTest extends AppTestBase {
 				shadowOf(manager).simulateLocation(fix);
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(5);
+			Thread.sleep(10);
 		}
 		return js();
 	}
