@@ -24,13 +24,23 @@ public abstract class AppTestBase {
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 	}
 
+	/** The messages logged under tag so far. */
+	protected static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** The scripts handed to JS so far. */
 	protected static List<String> js() {
-		List<String> scripts = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
-			scripts.add(item.msg);
-		}
-		return scripts;
+		return logs(Cocos2dxJavascriptJavaBridge.TAG);
+	}
+
+	protected static String lastJs() {
+		List<String> scripts = js();
+		return scripts.get(scripts.size() - 1);
 	}
 
 	/** Runs the main looper until JS has been sent count scripts, or 10 seconds have passed. */

@@ -25,7 +25,6 @@ import com.zalrodor.gdmap.GDMapBridge;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -39,7 +38,7 @@ public class JniHelperTest extends AppTestBase {
 	@Test
 	public void startInitialisesTheSdksAndHandsOnTheActivity() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
-		assertEquals("init appId=YOUR_TALKINGDATA_APP_ID channel=zalrodor", ShadowLog.getLogsForTag("TalkingData").get(0).msg);
+		assertEquals("init appId=YOUR_TALKINGDATA_APP_ID channel=zalrodor", logs("TalkingData").get(0));
 		assertSame(activity, GDMapBridge.activity);
 	}
 

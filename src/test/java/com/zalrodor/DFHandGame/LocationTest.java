@@ -96,7 +96,7 @@ public class LocationTest extends AppTestBase {
 
 		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 10);
 		assertEquals(Arrays.asList("12", "11"), userIdsFound());
-		assertEquals("mb.GDMapManager.onSearchLocationEnd('')", js().get(js().size() - 1));
+		assertEquals("mb.GDMapManager.onSearchLocationEnd('')", lastJs());
 		String nearest = js().get(4);
 		assertTrue(nearest, nearest.endsWith("##12##11')"));
 
@@ -104,9 +104,9 @@ public class LocationTest extends AppTestBase {
 		assertEquals(Arrays.asList("12", "11", "12"), userIdsFound());
 
 		JniHelper.clearLocation(12);
-		assertEquals("mb.GDMapManager.onClearLocation('SUCCESS')", js().get(js().size() - 1));
+		assertEquals("mb.GDMapManager.onClearLocation('SUCCESS')", lastJs());
 		JniHelper.clearLocation(99);
-		assertEquals("mb.GDMapManager.onClearLocation('ERROR')", js().get(js().size() - 1));
+		assertEquals("mb.GDMapManager.onClearLocation('ERROR')", lastJs());
 		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 10);
 		assertEquals(Arrays.asList("12", "11", "12", "11"), userIdsFound());
 

@@ -10,9 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class SdkTest extends AppTestBase {
 
@@ -51,13 +49,9 @@ public class SdkTest extends AppTestBase {
 		JniHelper.onChargeSuccess("o1");
 		JniHelper.onPurchase("gun", 2, 1.5f);
 		JniHelper.onUse("gun", 1);
-		List<String> events = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TalkingData")) {
-			events.add(item.msg);
-		}
 		assertEquals(Arrays.asList("onEvent login {a=1, b=2}", "setAccount u1", "setAccountName u1 Tom",
 				"setAccountType u1 REGISTERED", "onChargeRequest o1 gold 6.0 CNY 60.0 wx", "onChargeSuccess o1",
-				"onPurchase gun 2 1.5", "onUse gun 1"), events);
+				"onPurchase gun 2 1.5", "onUse gun 1"), logs("TalkingData"));
 	}
 
 	@Test

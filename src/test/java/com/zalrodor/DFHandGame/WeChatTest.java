@@ -29,10 +29,6 @@ public class WeChatTest extends AppTestBase {
 		return Robolectric.buildActivity(entry, intent).setup().get();
 	}
 
-	private static String lastJs() {
-		return js().get(js().size() - 1);
-	}
-
 	private static void assertPayScreen(WXPayEntryActivity screen, int result, int image) {
 		assertEquals("￥6.0", ((TextView) screen.findViewById(R.id.textFee)).getText().toString());
 		assertEquals("100金币", ((TextView) screen.findViewById(R.id.textView1)).getText().toString());
