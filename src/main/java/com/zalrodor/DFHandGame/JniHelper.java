@@ -3,7 +3,6 @@ package com.zalrodor.DFHandGame;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -79,7 +78,7 @@ public class JniHelper {
 			activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
-					Cocos2dxJavascriptJavaBridge.evalString("mb.platform.fun.jscallback('" + msg + "')");
+					Cocos2dxJavascriptJavaBridge.evalString("mb.platform.fun.jscallback('" + msg.replace("\\", "\\\\").replace("'", "\\'") + "')");
 				}
 			});
 		}
@@ -175,15 +174,7 @@ public class JniHelper {
 			public void run() {
 
 				//打开系统定位设置
-				Intent intent = new Intent();
-			    intent.setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider");
-			    intent.addCategory("android.intent.category.ALTERNATIVE");
-			    intent.setData(Uri.parse("custom:3"));
-			    try {
-			        PendingIntent.getBroadcast(mActivity, 0, intent, 0).send();
-			    } catch (PendingIntent.CanceledException e) {
-			        e.printStackTrace();
-			    }
+				mActivity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 			}
 		});
     }
@@ -307,6 +298,8 @@ public class JniHelper {
                     out.close();
 
                     MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), fileImage.getAbsolutePath(), fileName, null);
+                } else {
+                    out.close();
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -324,6 +317,9 @@ public class JniHelper {
 	public static void doShareImage(String imagePath, String shareTitle, int isCapture){
 
 		String url = insertImageToSystem(imagePath);
+		if (url == null || url.isEmpty()) {
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 
 		intent.setType("image/*");
@@ -341,7 +337,7 @@ public class JniHelper {
 			activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
-					Cocos2dxJavascriptJavaBridge.evalString("mb.platform.shareCallback('" + params + "')");
+					Cocos2dxJavascriptJavaBridge.evalString("mb.platform.shareCallback('" + params.replace("\\", "\\\\").replace("'", "\\'") + "')");
 				}
 			});
 		}
@@ -403,6 +399,8 @@ public class JniHelper {
 				mActivity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
 						Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
 			}
+		} else {
+			GDMapBridge.getInstance().startLocation();
 		}
 	}
 
@@ -452,7 +450,7 @@ public class JniHelper {
 
 		//创建一个key-value结构的数据
 		for(int i=0;i<arr.length;i++){
-			String[] itemParams = arr[i].split("=");
+			String[] itemParams = arr[i].split("=", -1);
 			kvs.put(itemParams[0], itemParams[1]);
 		}
 
@@ -481,6 +479,7 @@ public class JniHelper {
 				else
 					return "2";
 			}
+			return "2";
 		}
 
 		return "0";
@@ -647,8 +646,12 @@ public class JniHelper {
 			@SuppressLint("MissingPermission")
 			@Override
 			public void run() {
-				Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + number));
-				mActivity.startActivity(intent);
+				if (!isMarshmallow() || mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + number));
+					mActivity.startActivity(intent);
+				} else {
+					mActivity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE},102);
+				}
 			}
 		});
     }
@@ -747,7 +750,7 @@ public class JniHelper {
 
 		//创建一个key-value结构的数据
 		for(int i=0;i<arr.length;i++){
-			String[] itemParams = arr[i].split("=");
+			String[] itemParams = arr[i].split("=", -1);
 			kvs.put(itemParams[0], itemParams[1]);
 		}
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.amap.api.b.h.d;
 import com.amap.api.b.h.e;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -102,10 +103,10 @@ public class NearbySearchHelper implements com.amap.api.b.h.b.a {
     // Nearby callback: search results
     @Override
     public void a(d searchResult, int i) {
-        // searchResult must be non-null and the status code i is not checked. Each non-null entry
-        // is sent as its own notification, and notifySearchEnd follows once, even for an empty
-        // list.
-        List<com.amap.api.b.h.a> list = searchResult.a();
+        // A failed search may come with a null searchResult; the status code i is not checked.
+        // Each non-null entry is sent as its own notification, and notifySearchEnd follows once,
+        // even for an empty list or a failed search.
+        List<com.amap.api.b.h.a> list = searchResult != null ? searchResult.a() : new ArrayList<com.amap.api.b.h.a>();
         for (int j = 0; j < list.size(); j++) {
             com.amap.api.b.h.a nearbyInfo = list.get(j);
             if (nearbyInfo != null) {

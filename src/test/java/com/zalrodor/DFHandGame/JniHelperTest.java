@@ -64,6 +64,9 @@ public class JniHelperTest extends AppTestBase {
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		assertEquals("1", JniHelper.getNetworkType());
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		assertEquals("2", JniHelper.getNetworkType());
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		assertEquals("0", JniHelper.getNetworkType());
 	}
@@ -110,6 +113,10 @@ public class JniHelperTest extends AppTestBase {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		JniHelper.call("10086");
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+		assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		JniHelper.call("10086");
 		started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, started.getAction());
 		assertEquals(Uri.parse("tel:10086"), started.getData());
@@ -125,15 +132,17 @@ public class JniHelperTest extends AppTestBase {
 		JniHelper.doShareImage(image.getPath(), "Share", 0);
 		shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/*", shared.getType());
+		JniHelper.doShareImage(new File(activity.getCacheDir(), "missing.png").getPath(), "Share", 0);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		File album = new File(Environment.getExternalStorageDirectory(), "DCIM");
 		album.mkdirs();
 		JniHelper.saveImageToPhotosAlbum(image.getPath(), 0);
 		assertEquals(1, album.list().length);
-		JniHelper.openLocation();
 		List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
-		assertEquals(Uri.parse("custom:3"), broadcasts.get(1).getData());
+		JniHelper.openLocation();
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
 		JniHelper.phoneShock(300);
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);

@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.zalrodor.gdmap.NearbySearchHelper;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -109,6 +111,8 @@ public class LocationTest extends AppTestBase {
 		assertEquals("mb.GDMapManager.onClearLocation('ERROR')", lastJs());
 		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 10);
 		assertEquals(Arrays.asList("12", "11", "12", "11"), userIdsFound());
+		NearbySearchHelper.getInstance().a(null, 1001); // a failed search, as the SDK reports it
+		assertEquals("mb.GDMapManager.onSearchLocationEnd('')", lastJs());
 
 		JniHelper.destroy();
 		int heard = js().size();
