@@ -40,8 +40,8 @@ public class GDMapBridge {
         NearbySearchHelper.getInstance().destroy();
     }
 
-    public void uploadLocation(float latitude, float longitude, int userId, int searchRadius, int maxResult) {
-        NearbySearchHelper.getInstance().uploadLocation(latitude, longitude, userId, searchRadius, maxResult);
+    public void uploadLocation(float latitude, float longitude, int userId, int searchRadius, int timeRange) {
+        NearbySearchHelper.getInstance().uploadLocation(latitude, longitude, userId, searchRadius, timeRange);
     }
 
     public void clearUserInfo(int userId) {

@@ -2,8 +2,11 @@ package com.zalrodor.gdmap;
 
 import android.util.Log;
 
-import com.amap.api.b.h.d;
-import com.amap.api.b.h.e;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.nearby.NearbyInfo;
+import com.amap.api.services.nearby.NearbySearch;
+import com.amap.api.services.nearby.NearbySearchResult;
+import com.amap.api.services.nearby.UploadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +16,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 /**
  * Singleton. init must run before any other method, since each one passes the static activity.
  */
-public class NearbySearchHelper implements com.amap.api.b.h.b.a {
+public class NearbySearchHelper implements NearbySearch.NearbyListener {
     private static Cocos2dxActivity activity;
     public static NearbySearchHelper instance;
 
@@ -27,50 +30,51 @@ public class NearbySearchHelper implements com.amap.api.b.h.b.a {
 
     public void init(Cocos2dxActivity cur) {
         activity = cur;
-        com.amap.api.b.h.b.a(activity);
-        com.amap.api.b.h.b.a(activity).a(this);
+        NearbySearch.getInstance(activity);
+        NearbySearch.getInstance(activity).addNearbyListener(this);
     }
 
     public void destroy() {
-        com.amap.api.b.h.b.b();
+        NearbySearch.destroy();
     }
 
-    public void uploadLocation(float latitude, float longitude, int userId, int searchRadius, int maxResult) {
-        com.amap.api.b.h.b mSearchManager = com.amap.api.b.h.b.a(activity);
+    public void uploadLocation(float latitude, float longitude, int userId, int searchRadius, int timeRange) {
+        NearbySearch mSearchManager = NearbySearch.getInstance(activity);
 
-        com.amap.api.b.h.b.b_2 query = new com.amap.api.b.h.b.b_2();
-        com.amap.api.b.c.b point = new com.amap.api.b.c.b(latitude,longitude);
-        query.a(point);
-        // A zero or negative radius or count is not applied, so the query keeps its own defaults.
+        NearbySearch.NearbyQuery query = new NearbySearch.NearbyQuery();
+        LatLonPoint point = new LatLonPoint(latitude,longitude);
+        query.setCenterPoint(point);
+        // A zero or negative radius or time range is not applied, so the query keeps its own
+        // defaults.
         if (searchRadius > 0) {
-            query.a(searchRadius);
+            query.setRadius(searchRadius);
         }
-        if (maxResult > 0) {
-            query.b(maxResult);
+        if (timeRange > 0) {
+            query.setTimeRange(timeRange);
         }
-        mSearchManager.a(query);
+        mSearchManager.searchNearbyInfoAsyn(query);
     }
 
     public void clearUserInfo(int userId) {
-        com.amap.api.b.h.b mSearchManager = com.amap.api.b.h.b.a(activity);
+        NearbySearch mSearchManager = NearbySearch.getInstance(activity);
         // userId is sent as its decimal string, so 42 becomes "42". uploadNearby uses the same
         // form.
-        mSearchManager.a(String.valueOf(userId));
-        mSearchManager.a();
+        mSearchManager.setUserID(String.valueOf(userId));
+        mSearchManager.clearUserInfoAsyn();
     }
 
     public void uploadNearby(int userId, float latitude, float longitude) {
-        com.amap.api.b.h.b mSearchManager = com.amap.api.b.h.b.a(activity);
-        e query = new e();
-        com.amap.api.b.c.b point = new com.amap.api.b.c.b(latitude,longitude);
-        query.a(point);
-        query.a(String.valueOf(userId));
-        mSearchManager.a(query);
+        NearbySearch mSearchManager = NearbySearch.getInstance(activity);
+        UploadInfo query = new UploadInfo();
+        LatLonPoint point = new LatLonPoint(latitude,longitude);
+        query.setPoint(point);
+        query.setUserID(String.valueOf(userId));
+        mSearchManager.uploadNearbyInfoAsyn(query);
     }
 
     // Nearby callback: upload finished
     @Override
-    public void b(int i) {
+    public void onNearbyInfoUploaded(int i) {
         String ret;
 
         Log.e("cocos", "onNearbyInfoUploaded ret: " + i);
@@ -86,7 +90,7 @@ public class NearbySearchHelper implements com.amap.api.b.h.b.a {
 
     // Nearby callback: user info cleared
     @Override
-    public void a(int i) {
+    public void onUserInfoCleared(int i) {
         String ret;
 
         Log.e("cocos", "onUserInfoCleared ret: " + i);
@@ -102,15 +106,15 @@ public class NearbySearchHelper implements com.amap.api.b.h.b.a {
 
     // Nearby callback: search results
     @Override
-    public void a(d searchResult, int i) {
+    public void onNearbyInfoSearched(NearbySearchResult searchResult, int i) {
         // A failed search may come with a null searchResult; the status code i is not checked.
         // Each non-null entry is sent as its own notification, and notifySearchEnd follows once,
         // even for an empty list or a failed search.
-        List<com.amap.api.b.h.a> list = searchResult != null ? searchResult.a() : new ArrayList<com.amap.api.b.h.a>();
+        List<NearbyInfo> list = searchResult != null ? searchResult.getNearbyInfoList() : new ArrayList<NearbyInfo>();
         for (int j = 0; j < list.size(); j++) {
-            com.amap.api.b.h.a nearbyInfo = list.get(j);
+            NearbyInfo nearbyInfo = list.get(j);
             if (nearbyInfo != null) {
-                com.amap.api.b.c.b point = nearbyInfo.b();
+                LatLonPoint point = nearbyInfo.getPoint();
 
                 String ret;
                 String userId;
@@ -118,13 +122,12 @@ public class NearbySearchHelper implements com.amap.api.b.h.b.a {
                 double latitude;
                 double distance;
 
-                userId = nearbyInfo.a();
-                longitude = point.b();
-                latitude = point.a();
-                distance = nearbyInfo.c();
-                // Longitude comes first here, unlike LocationHelper's result. Distance is rounded
-                // to a whole number, so 152.6 gives "153". Example:
-                // "121.470000##31.230000##42##153".
+                userId = nearbyInfo.getUserID();
+                longitude = point.getLongitude();
+                latitude = point.getLatitude();
+                distance = nearbyInfo.getDistance();
+                // Longitude comes first here, unlike LocationHelper's result. Distance is in whole
+                // metres. Example: "121.470000##31.230000##42##153".
                 ret = String.format("%f##%f##%s##%.0f", longitude, latitude, userId, distance);
 
                 GDMapBridge.getInstance().notifySearchLocation(ret);

@@ -12,14 +12,17 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.nearby.NearbyInfo;
+import com.amap.api.services.nearby.NearbySearchResult;
 import com.zalrodor.gdmap.NearbySearchHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class LocationTest extends AppTestBase {
@@ -78,45 +81,44 @@ public class LocationTest extends AppTestBase {
 		assertTrue(runClock(manager, null).isEmpty());
 	}
 
-	private static List<String> userIdsFound() {
-		List<String> ids = new ArrayList<>();
-		for (String script : js()) {
-			if (script.startsWith("mb.GDMapManager.onSearchLocation(")) {
-				ids.add(script.split("##")[2]);
-			}
-		}
-		return ids;
+	@Test
+	public void nearbyPlayersUploadSearchAndClearReachTheServerAndAnswerJs() throws Exception {
+		// Each test's activity adds the listener to the one SDK instance again, so this starts from a new one.
+		JniHelper.destroy();
+		NearbySearchHelper.getInstance().init(activity);
+		// The AMap nearby server can't be reached from here, so each call answers JS with its error.
+		JniHelper.uploadLocation(11, 31.23f, 121.47f);
+		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 600);
+		JniHelper.clearLocation(11);
+		assertEquals(new HashSet<>(Arrays.asList("mb.GDMapManager.onUploadLocation('ERROR')",
+				"mb.GDMapManager.onSearchLocationEnd('')", "mb.GDMapManager.onClearLocation('ERROR')")),
+				new HashSet<>(awaitJs(3)));
+
+		JniHelper.destroy();
+		int count = js().size();
+		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 600);
+		assertEquals(count, awaitJs(count + 1).size());
 	}
 
 	@Test
-	public void nearbyPlayersUploadSearchClearAndDestroy() {
-		JniHelper.uploadLocation(11, 31.23f, 121.47f);
-		JniHelper.uploadLocation(12, 31.231f, 121.47f);
-		JniHelper.uploadLocation(13, 31.30f, 121.47f);
-		JniHelper.uploadLocation(12, 31.24f, 121.47f);
-		assertEquals(Arrays.asList("mb.GDMapManager.onUploadLocation('SUCCESS')"), js().subList(3, 4));
+	public void nearbyAnswersAreSentToJsOneByOne() {
+		NearbySearchHelper helper = NearbySearchHelper.getInstance();
+		helper.onNearbyInfoUploaded(1000);
+		helper.onUserInfoCleared(1000);
+		helper.onUserInfoCleared(1802);
+		assertEquals(Arrays.asList("mb.GDMapManager.onUploadLocation('SUCCESS')",
+				"mb.GDMapManager.onClearLocation('SUCCESS')", "mb.GDMapManager.onClearLocation('ERROR')"), js());
 
-		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 10);
-		assertEquals(Arrays.asList("12", "11"), userIdsFound());
-		assertEquals("mb.GDMapManager.onSearchLocationEnd('')", lastJs());
-		String nearest = js().get(4);
-		assertTrue(nearest, nearest.endsWith("##12##11')"));
-
-		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 1);
-		assertEquals(Arrays.asList("12", "11", "12"), userIdsFound());
-
-		JniHelper.clearLocation(12);
-		assertEquals("mb.GDMapManager.onClearLocation('SUCCESS')", lastJs());
-		JniHelper.clearLocation(99);
-		assertEquals("mb.GDMapManager.onClearLocation('ERROR')", lastJs());
-		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 10);
-		assertEquals(Arrays.asList("12", "11", "12", "11"), userIdsFound());
-		NearbySearchHelper.getInstance().a(null, 1001); // a failed search, as the SDK reports it
-		assertEquals("mb.GDMapManager.onSearchLocationEnd('')", lastJs());
-
-		JniHelper.destroy();
-		int heard = js().size();
-		JniHelper.searchLocation(31.2401f, 121.47f, 0, 5000, 10);
-		assertEquals(heard, js().size());
+		NearbyInfo near = new NearbyInfo();
+		near.setUserID("12");
+		near.setPoint(new LatLonPoint(31.24, 121.47));
+		near.setDistance(153);
+		NearbySearchResult result = new NearbySearchResult();
+		result.setNearbyInfoList(Arrays.asList(near, null));
+		helper.onNearbyInfoSearched(result, 1000);
+		helper.onNearbyInfoSearched(null, 1802);
+		assertEquals(Arrays.asList("mb.GDMapManager.onSearchLocation('121.470000##31.240000##12##153')",
+				"mb.GDMapManager.onSearchLocationEnd('')", "mb.GDMapManager.onSearchLocationEnd('')"),
+				js().subList(3, 6));
 	}
 }
