@@ -73,9 +73,8 @@ public class JniHelper {
 
 	// 使用Runnable更新UI讲回调函数传入
 	public static void runNativeCallback(final String msg) {
-		Cocos2dxActivity activity = (Cocos2dxActivity)(mActivity);
-		if(activity!=null){
-			activity.runOnGLThread(new Runnable() {
+		if(mActivity!=null){
+			mActivity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					Cocos2dxJavascriptJavaBridge.evalString("mb.platform.fun.jscallback('" + msg.replace("\\", "\\\\").replace("'", "\\'") + "')");
@@ -101,7 +100,7 @@ public class JniHelper {
 	}
 
     public static String getSysVersion(){
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
 	private static PackageInfo getPackageInfo(Context context) {
@@ -128,16 +127,15 @@ public class JniHelper {
 	/**
 	 * 判断当前设备是否为6.0及以上
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private static boolean isMarshmallow() {
-		return Build.VERSION.SDK_INT >= 23;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
 
 
     public static String getAppName(){
         try {
-			String nameLabel = String.valueOf(mActivity.getPackageManager().getApplicationLabel(mActivity.getApplicationInfo()));
-			return nameLabel;
+			return String.valueOf(mActivity.getPackageManager().getApplicationLabel(mActivity.getApplicationInfo()));
         }catch (Throwable e){
             Log.i("cocos", "getAppName >> e:" + e.toString());
         }
@@ -145,9 +143,7 @@ public class JniHelper {
     }
 
 	public static String getChannel(){
-		String channel = "zalrodor";
-
-		return channel;
+		return "zalrodor";
 	}
 
 	/*========================== 屏幕方向处理 =======================*/
@@ -189,8 +185,7 @@ public class JniHelper {
 			public void run() {
 				// 打开应用
 				PackageManager packageManager = mActivity.getPackageManager();
-				Intent intent = new Intent();
-				intent = packageManager.getLaunchIntentForPackage(packName);
+				Intent intent = packageManager.getLaunchIntentForPackage(packName);
 				if (intent != null){
 					mActivity.startActivity(intent);
 				}
@@ -213,7 +208,7 @@ public class JniHelper {
     	mActivity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager clipboard = (ClipboardManager) mActivity
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData.newPlainText("ID", str.trim());
@@ -232,7 +227,7 @@ public class JniHelper {
 	 */
     public static String pasteClip() {
 		String res = "";
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) mActivity
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clip = clipboard.getPrimaryClip();
@@ -332,9 +327,8 @@ public class JniHelper {
 	 * 分享回调
 	 */
 	public static void shareCallBack(final String params){
-		Cocos2dxActivity activity = (Cocos2dxActivity)(mActivity);
-		if(activity!=null){
-			activity.runOnGLThread(new Runnable() {
+		if(mActivity!=null){
+			mActivity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					Cocos2dxJavascriptJavaBridge.evalString("mb.platform.shareCallback('" + params.replace("\\", "\\\\").replace("'", "\\'") + "')");
@@ -376,8 +370,8 @@ public class JniHelper {
 	//定位处理
 	public static boolean isOpenLocation() {
 		LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
-		boolean gps = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-		boolean network = locationManager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
+		boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+		boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
 		if (gps || network) {
 			return true;
@@ -408,7 +402,7 @@ public class JniHelper {
 	/**
 	 * 获取用户唯一环境码
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
     public static String getDeviceId() {
         TelephonyManager telManager = (TelephonyManager)mActivity.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -495,7 +489,7 @@ public class JniHelper {
 	public static void getOAID(){
 
 		Log.d("jswrapper", "系统版本：" + Build.VERSION.SDK_INT);
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
 			TelephonyManager telManager = (TelephonyManager)mActivity.getSystemService(Context.TELEPHONY_SERVICE);
 
