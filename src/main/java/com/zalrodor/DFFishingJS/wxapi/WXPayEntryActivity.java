@@ -24,14 +24,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
 	private void showPayResult(int errCode){
 		
-		TextView textFee = (TextView)findViewById(R.id.textFee);
+		TextView textFee = findViewById(R.id.textFee);
 
-		ImageView imageResult = (ImageView)findViewById(R.id.imageResult);
-		TextView   textResult = (TextView)findViewById(R.id.textResult);
+		ImageView imageResult = findViewById(R.id.imageResult);
+		TextView   textResult = findViewById(R.id.textResult);
 
-		float totalFee = 0.0f;
-
-		totalFee = Float.parseFloat(WxPayManager.getInstance().getFee()) / 100.0f;
+		float totalFee = Float.parseFloat(WxPayManager.getInstance().getFee()) / 100.0f;
 		
 		textFee.setText("￥" + totalFee);
 
@@ -54,8 +52,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			textResult.setText(R.string.pay_cancel);
 		}
 
-		TextView textView1 = (TextView)findViewById(R.id.textView1);
-		TextView textView2 = (TextView)findViewById(R.id.textView2);
+		TextView textView1 = findViewById(R.id.textView1);
+		TextView textView2 = findViewById(R.id.textView2);
 		
 		textView1.setText(WxPayManager.getInstance().getProductName());
 		textView2.setText((Float.parseFloat(WxPayManager.getInstance().getFee()) / 100.0f) + "元=" + WxPayManager.getInstance().getProductName() );
@@ -70,7 +68,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
 		api.handleIntent(getIntent(), this);
 		
-		Button btnBack = (Button)findViewById(R.id.btnBack);
+		Button btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
