@@ -25,8 +25,7 @@ public class MiitHelper implements IIdentifierListener {
     }
     private int DirectCall(Context context) {
         MdidSdk sdk = new MdidSdk();
-        int sdkRet = sdk.InitSdk(context, this);
-        return sdkRet;
+        return sdk.InitSdk(context, this);
     }
     private class OAIDHelper implements AppIdsUpdater {
         @Override

@@ -2,6 +2,7 @@ package com.zalrodor.gdmap;
 
 import android.util.Log;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.nearby.NearbyInfo;
 import com.amap.api.services.nearby.NearbySearch;
@@ -79,7 +80,7 @@ public class NearbySearchHelper implements NearbySearch.NearbyListener {
 
         Log.e("cocos", "onNearbyInfoUploaded ret: " + i);
         // Only 1000 counts as success; any other code reaches JS as "ERROR".
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             ret = "SUCCESS";
         } else {
             ret = "ERROR";
@@ -95,7 +96,7 @@ public class NearbySearchHelper implements NearbySearch.NearbyListener {
 
         Log.e("cocos", "onUserInfoCleared ret: " + i);
         // Only 1000 counts as success; any other code reaches JS as "ERROR".
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             ret = "SUCCESS";
         } else {
             ret = "ERROR";
